@@ -2,7 +2,7 @@ package com.weldavex.ads.core;
 
 public class AdsConfigVals{
 	
-	public static final String adsServerBaseUrl = "http://api.adsserver.example/Advertisement/1.2/GetAds";
+	public static final String adsServerBaseUrl = System.getProperty("adsServerBaseUrl", "http://api.adsserver.example/Advertisement/1.2/GetAds");
 	public static final String adsContentType = "application/x-www-form-urlencoded";
 	public static final String adsUrlPart1 = "aid";
 	public static final String adsUrlPart2 = "hwid";
