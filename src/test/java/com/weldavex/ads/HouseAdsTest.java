@@ -87,11 +87,16 @@ public class HouseAdsTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
-    private String session(String aid, AdsType type, boolean visible) throws InterruptedException {
+    private MoongBannerAdsHandler start(String aid, AdsType type, boolean visible, boolean receiver) {
         MoongBannerAdsHandler handler = new MoongBannerAdsHandler(app, callBack);
         handler.setupAppUnitId(aid, type);
         handler.setIsVisible(visible);
-        handler.startAdSession(false);
+        handler.startAdSession(receiver);
+        return handler;
+    }
+
+    private String session(String aid, AdsType type, boolean visible) throws InterruptedException {
+        MoongBannerAdsHandler handler = start(aid, type, visible, false);
         String ad = delivered.poll(5, TimeUnit.SECONDS);
         handler.stopSession(false);
         return ad;
@@ -134,9 +139,7 @@ public class HouseAdsTest {
 
     @Test
     public void emptyAdUnitIdIsRefusedAndNothingDelivered() throws Exception {
-        MoongBannerAdsHandler handler = new MoongBannerAdsHandler(app, callBack);
-        handler.setupAppUnitId("", AdsType.EBannerAdsType);
-        handler.startAdSession(false);
+        MoongBannerAdsHandler handler = start("", AdsType.EBannerAdsType, true, false);
         await(AdServerStandIn.GET_ADS_PATH, "", 1);
         assertNull(delivered.poll(1, TimeUnit.SECONDS));
         handler.stopSession(false);
@@ -168,9 +171,7 @@ public class HouseAdsTest {
 
     @Test
     public void screenOffStopsPullingAndUnlockPullsAgain() throws Exception {
-        MoongBannerAdsHandler handler = new MoongBannerAdsHandler(app, callBack);
-        handler.setupAppUnitId("unit-5", AdsType.EBannerAdsType);
-        handler.startAdSession(true);
+        MoongBannerAdsHandler handler = start("unit-5", AdsType.EBannerAdsType, true, true);
         await(AdServerStandIn.GET_ADS_PATH, "unit-5", 1);
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
