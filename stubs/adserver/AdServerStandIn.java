@@ -85,11 +85,12 @@ public class AdServerStandIn {
 
     private JSONObject ad(Map<String, String> form) {
         String aid = URLEncoder.encode(form.get("aid"), StandardCharsets.UTF_8);
+        String click = baseUrl() + "/click?aid=" + aid;
         JSONObject ad = new JSONObject();
         try {
-            ad.put("html", "<a href=\"" + baseUrl() + "/click?aid=" + aid + "\">house ad</a>");
+            ad.put("html", "<a href=\"" + click + "\">house ad</a>");
             ad.put("image", "");
-            ad.put("url", URLEncoder.encode(baseUrl() + "/click?aid=" + aid, StandardCharsets.UTF_8));
+            ad.put("url", URLEncoder.encode(click, StandardCharsets.UTF_8));
             ad.put("ShowAt", "true".equals(form.get("fs")) ? "full" : "banner");
             ad.put("BeaconURL", baseUrl() + "/beacon?aid=" + aid);
         } catch (Exception e) {
