@@ -64,6 +64,15 @@ public class BridgesTest {
     }
 
     @Test
+    public void bannerWithoutViewShowsAndHidesNothing() {
+        VServXBridge.initVServX(activity, null, new LinearLayout(activity));
+
+        VServXBridge.showBannerAdForAdUnitId("banner-zone");
+        VServXBridge.hideBannerAd();
+        assertEquals("", reports());
+    }
+
+    @Test
     public void interstitialReportsDisplayOrAsksForNextFullscreen() {
         VServXBridge.initVServX(activity, new VservAdView(activity, "", VservAdView.UX_BANNER), new LinearLayout(activity));
 

@@ -81,9 +81,10 @@ public class VServXBridge {
             s_activity.get().runOnUiThread(new Runnable() {
                 public void run() {
                     
-                    if (view != null) {
-                        view.removeAllViews();
+                    if (view == null) {
+                        return;
                     }
+                    view.removeAllViews();
                     // The ad view and its layout are only made visible in the load callback, so
                     // the banner stays hidden until an ad arrives.
                     view.setAdListener(new VservAdListener() {
@@ -126,7 +127,7 @@ public class VServXBridge {
                 if (view != null) {
                     view.stopRefresh();
                 }
-                if (layout != null) {
+                if (view != null && layout != null) {
                     view.removeAllViews();
                     view.setVisibility(android.view.View.GONE);  
                     layout.setVisibility(android.view.View.GONE);

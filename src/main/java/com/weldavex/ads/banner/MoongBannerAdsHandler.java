@@ -54,7 +54,7 @@ public class MoongBannerAdsHandler {
 	 * Calling this while a timer is running keeps that timer. The first pull runs after 1 s, then
 	 * every 3,000,000 ms (50 min). Passing true also listens for screen-off and unlock.
 	 */
-	public void startAdSession(boolean startReceiver) {
+	public synchronized void startAdSession(boolean startReceiver) {
 		if (adsManager != null) {
 			if (adsPullTimer == null) {
 				adsPullTimer = new Timer();
@@ -71,7 +71,7 @@ public class MoongBannerAdsHandler {
 	 * The Timer is discarded because a cancelled Timer cannot be rescheduled. The next start
 	 * builds a new one.
 	 */
-	public void stopSession(boolean stopReceiver) {
+	public synchronized void stopSession(boolean stopReceiver) {
 		if (adsManager != null) {
 			if (adsPullTimer != null) {
 				adsPullTimer.cancel();
@@ -85,11 +85,15 @@ public class MoongBannerAdsHandler {
 	private void registerScreenStateBroadcastReceiver() {
 		if (mScreenStateReceiver == null) {
 			mScreenStateReceiver = new BroadcastReceiver() {
+				Timer timer;
+
 				@Override
 				public void onReceive(Context context, Intent intent) {
-					Timer timer;
 					// Screen-off stops pulling but keeps the receiver. Unlock restarts pulling 1 s
-					// later through a one-shot timer.
+					// later through a one-shot timer. Either event first cancels the last one.
+					if (timer != null) {
+						timer.cancel();
+					}
 					if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 						stopSession(false);
 					} else if (intent.getAction().equals(

@@ -126,6 +126,7 @@ public class AdsServerHandler {
 	        	responseObject = null;
 	        }
 	    });
+	    client.getHttpClient().getConnectionManager().shutdown();
 	}
 
 	public String getAndroid_id() {

@@ -18,8 +18,8 @@ class SendBeaconUrlClick extends AsyncTask<Void, Void, Void> {
 	
 	@Override
 	protected Void doInBackground(Void... arg0) {
+		HttpClient Client = new DefaultHttpClient();
 		try {
-			HttpClient Client = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(mPostUrl);
 			ResponseHandler<String> responseHandler=new BasicResponseHandler();
 			String s=Client.execute(httpget,responseHandler);
@@ -27,6 +27,8 @@ class SendBeaconUrlClick extends AsyncTask<Void, Void, Void> {
 
 		} catch (Exception e) {
 			System.out.println("Beacon Exception :" + e.getMessage());
+		} finally {
+			Client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
