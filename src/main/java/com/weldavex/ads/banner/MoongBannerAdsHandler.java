@@ -59,7 +59,7 @@ public class MoongBannerAdsHandler {
 			if (adsPullTimer == null) {
 				adsPullTimer = new Timer();
 				adsPullTimer.scheduleAtFixedRate(adsManager.getAdsTimerTask(),
-						1000, 3000000);
+						AdsConfigVals.adsBannerFirstLoadTimer, AdsConfigVals.adsBannerNextLoadTimer);
 			}
 		}
 		if (startReceiver) {
