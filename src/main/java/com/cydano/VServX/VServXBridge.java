@@ -31,7 +31,7 @@ public class VServXBridge {
         VServXBridge.layout = layout;
     }
     
-    public static void showInterstitialAdForAdUnitId(final String tapId) {
+    public static void showInterstitialAdForAdUnitId(final String zoneId) {
         Log.v(TAG, "[Neocortex] VServXBridge showFullScreen");
         // Each call builds a new interstitial view on the UI thread. Only the banner view passed
         // to init is reused.
@@ -62,7 +62,7 @@ public class VServXBridge {
                 });
                 // Zone and UX type are set after the listener and before loadAd, so the request
                 // carries them.
-                mBillboardAdView.setZoneId(tapId);
+                mBillboardAdView.setZoneId(zoneId);
                 mBillboardAdView.setUxType(VservAdView.UX_INTERSTITIAL);
                 mBillboardAdView.setTimeOut(20);
                 mBillboardAdView.loadAd();
