@@ -44,12 +44,12 @@ public class VungleXBridge {
                 vunglePub.setEventListeners(new EventListener() {
                  
                     @Override
-                    public void onAdPlayableChanged(boolean arg0) {
+                    public void onAdPlayableChanged(boolean isAdPlayable) {
                         
                     }
                  
                     @Override
-                    public void onVideoView(boolean arg0, int arg1, int arg2) {
+                    public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
                         
                     }
                  
@@ -66,14 +66,13 @@ public class VungleXBridge {
                     }
                  
                     @Override
-                    public void onAdEnd(boolean arg0) {
+                    public void onAdEnd(boolean wasCallToActionClicked) {
                         
                     }
                 });
                 // Plays only an ad that is already cached. Otherwise it asks for the next video
                 // provider at once, as onAdUnavailable does.
-                boolean isCache = vunglePub.isAdPlayable();
-                if(isCache) {
+                if(vunglePub.isAdPlayable()) {
                     vunglePub.playAd();
                 }else{
                     Log.v(TAG, "[Neocortex] VungleXBridge showVideoAds no ad cache");

@@ -17,12 +17,12 @@ class SendBeaconUrlClick extends AsyncTask<Void, Void, Void> {
 	}
 	
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		HttpClient Client = new DefaultHttpClient();
 		try {
 			HttpGet httpget = new HttpGet(mPostUrl);
 			ResponseHandler<String> responseHandler=new BasicResponseHandler();
-			String s=Client.execute(httpget,responseHandler);
+			Client.execute(httpget,responseHandler);
 			System.out.println("Beacon Clicked Mannually :" );
 
 		} catch (Exception e) {
